@@ -1,0 +1,20 @@
+// Stand-in for AndEngine's TexturePack: a pack's texture and its regions.
+package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TexturePack {
+	private final ITexture mTexture;
+	private final TexturePackTextureRegionLibrary mTexturePackTextureRegionLibrary;
+
+	public TexturePack(final ITexture pTexture, final TexturePackTextureRegionLibrary pTexturePackTextureRegionLibrary) {
+		mTexture = pTexture;
+		mTexturePackTextureRegionLibrary = pTexturePackTextureRegionLibrary;
+	}
+
+	public void loadTexture() { mTexture.load(); }
+
+	public ITexture getTexture() { return mTexture; }
+
+	public TexturePackTextureRegionLibrary getTexturePackTextureRegionLibrary() { return mTexturePackTextureRegionLibrary; }
+}

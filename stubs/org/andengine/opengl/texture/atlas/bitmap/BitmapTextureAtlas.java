@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's BitmapTextureAtlas: a texture of a given size; there is no GL upload.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas implements ITexture {
+	private final int mWidth, mHeight;
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
+			final TextureOptions pTextureOptions) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public int getWidth() { return mWidth; }
+
+	public int getHeight() { return mHeight; }
+
+	@Override
+	public void load() {
+	}
+}
