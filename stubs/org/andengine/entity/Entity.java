@@ -78,8 +78,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 
 	/** Nothing is drawn, so there is nothing to cull. */

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's EngineOptions: the camera and orientation the engine runs with. Nothing is
+// Stand-in for AndEngine's EngineOptions: the camera the engine runs with. Nothing is
 // rendered or heard, so the audio, render and wake lock options are taken and left unused.
 package org.andengine.engine.options;
 
@@ -6,18 +6,14 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
 public class EngineOptions {
-	private final ScreenOrientation mScreenOrientation;
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 	private final RenderOptions mRenderOptions = new RenderOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		mScreenOrientation = pScreenOrientation;
 		mCamera = pCamera;
 	}
-
-	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
 
 	public Camera getCamera() { return mCamera; }
 

@@ -9,13 +9,11 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Entity implements ITouchArea {
-	private final ITextureRegion mTextureRegion;
 	private float mWidth, mHeight;
 
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight,
 			final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
-		mTextureRegion = pTextureRegion;
 		setSize(pWidth, pHeight);
 		setScaleCenter(pWidth / 2, pHeight / 2);
 		setRotationCenter(pWidth / 2, pHeight / 2);
@@ -25,8 +23,6 @@ public class Sprite extends Entity implements ITouchArea {
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
 	}
-
-	public ITextureRegion getTextureRegion() { return mTextureRegion; }
 
 	public float getWidth() { return mWidth; }
 

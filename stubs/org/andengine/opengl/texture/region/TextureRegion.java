@@ -4,19 +4,15 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
 	private final float mTextureX, mTextureY, mWidth, mHeight;
 
 	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth,
 			final float pHeight) {
-		mTexture = pTexture;
 		mTextureX = pTextureX;
 		mTextureY = pTextureY;
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
-
-	public ITexture getTexture() { return mTexture; }
 
 	@Override
 	public float getTextureX() { return mTextureX; }

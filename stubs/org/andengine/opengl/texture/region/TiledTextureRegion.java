@@ -4,15 +4,11 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion implements ITiledTextureRegion {
-	private final ITexture mTexture;
 	private final ITextureRegion[] mTextureRegions;
 
 	public TiledTextureRegion(final ITexture pTexture, final ITextureRegion... pTextureRegions) {
-		mTexture = pTexture;
 		mTextureRegions = pTextureRegions;
 	}
-
-	public ITexture getTexture() { return mTexture; }
 
 	@Override
 	public int getTileCount() { return mTextureRegions.length; }
