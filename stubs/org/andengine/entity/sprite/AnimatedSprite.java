@@ -12,6 +12,7 @@ public class AnimatedSprite extends Sprite {
 	private int[] mFrames;
 	private int mLoopCount, mLoopsDone, mFrameIndex;
 	private IAnimationListener mAnimationListener;
+	private long mCycleDuration;
 	private float mCycleMillis;
 	private boolean mAnimationRunning, mAnimationStartedFired;
 
@@ -37,6 +38,10 @@ public class AnimatedSprite extends Sprite {
 		mLoopCount = pLoopCount;
 		mAnimationListener = pAnimationListener;
 		mLoopsDone = mFrameIndex = 0;
+		mCycleDuration = 0;
+		for (final long frameDuration : pFrameDurations) {
+			mCycleDuration += frameDuration;
+		}
 		mCycleMillis = 0;
 		mAnimationStartedFired = false;
 		mAnimationRunning = true;
@@ -60,13 +65,9 @@ public class AnimatedSprite extends Sprite {
 				mAnimationListener.onAnimationStarted(this, mLoopCount);
 			}
 		}
-		long cycleDuration = 0;
-		for (final long frameDuration : mFrameDurations) {
-			cycleDuration += frameDuration;
-		}
 		mCycleMillis += pSecondsElapsed * 1000;
-		while (mCycleMillis >= cycleDuration) {
-			mCycleMillis -= cycleDuration;
+		while (mCycleMillis >= mCycleDuration) {
+			mCycleMillis -= mCycleDuration;
 			mLoopsDone++;
 			if (mLoopCount != LOOP_CONTINUOUS && mLoopsDone >= mLoopCount) {
 				mAnimationRunning = false;
