@@ -71,12 +71,15 @@ public class FruitAndMixingTest {
 		driver.toFruitScene();
 		driver.pickFruit(3);
 		driver.tap(415, 128);
+		driver.tap(415, 128);
 		assertEquals(13, ((GameAnimatedSprite) field(game.getChoseFruitScene(), "nextButton")).getCurrentTileIndex());
 		driver.advance(0.4f);
 		assertSame(game.getChoseFruitScene(), driver.scene());
 		driver.advance(0.2f);
 		assertSame(game.getMixingScene(), driver.scene());
 		assertEquals(27, ((GameAnimatedSprite) field(game.getMixingScene(), "shake")).getCurrentTileIndex());
+		// A second tap builds nothing again: the background is still the first child.
+		assertSame(field(game.getMixingScene(), "bg"), game.getMixingScene().getChildByIndex(0));
 	}
 
 	@Test
@@ -137,7 +140,9 @@ public class FruitAndMixingTest {
 		assertEquals(20, shake.getCurrentTileIndex());
 		assertEquals(355.2f, next.getX(), 0.01);
 		driver.tap(415, 128);
+		driver.tap(415, 128);
 		driver.advance(0.6f);
 		assertSame(game.getDecorationScene(), driver.scene());
+		assertSame(field(game.getDecorationScene(), "bg"), game.getDecorationScene().getChildByIndex(0));
 	}
 }

@@ -80,7 +80,7 @@ public class MenuTest {
 		GameAnimatedSprite sound = field(menu, "soundButton"), start = field(menu, "startButton");
 		assertEquals(0, sound.getScaleX(), 0);
 		assertEquals(0, start.getScaleX(), 0);
-		driver.advance(3);
+		driver.advance(3.5f);
 		assertTrue(start.getScaleY() > start.getScaleX());
 		assertTrue(sound.getScaleX() >= 1 && sound.getScaleY() >= 1);
 	}

@@ -105,9 +105,8 @@ public class ResourcesManager {
     }
 
     /**
-     * Loads the pack XML from assets and loads its texture. On any exception the stack trace is
-     * printed and null is returned, and every caller here reads the library from the result
-     * directly.
+     * Loads the pack XML from assets and loads its texture. Any exception is rethrown with the
+     * pack's name, since every caller here reads the library from the result directly.
      */
     private TexturePack getTexturePack(String absolutePath,
                                        String xmlName) {
@@ -121,7 +120,7 @@ public class ResourcesManager {
                     .loadFromAsset(activity.getAssets(), xmlName);
             texturePackForAnimatedSpirte.loadTexture();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot load texture pack " + xmlName, e);
         }
         return texturePackForAnimatedSpirte;
     }

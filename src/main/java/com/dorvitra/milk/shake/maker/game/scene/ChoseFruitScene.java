@@ -198,6 +198,8 @@ public class ChoseFruitScene extends Scene implements SpriteClickHandler {
         }
         if(currentObject.equals("nextButton")) {
             nextButton.animate(new long[]{1}, new int[]{13});
+            // Unregistered so a second tap cannot change the scene twice.
+            unregisterTouchArea(nextButton);
             // The 0.5 s delay lets the pressed frame show before the scene changes.
             nextButton.registerEntityModifier(new DelayModifier(0.5f, new IEntityModifier.IEntityModifierListener() {
 
@@ -235,10 +237,10 @@ public class ChoseFruitScene extends Scene implements SpriteClickHandler {
         }
         else if (currentObject.substring(1).equals("containerFruit"))
         {
-            // Closing mirrors opening: two reverse turns and a scale from 1 to 0 in 0.3 s. The
-            // icon and next button are then restored.
+            // Closing mirrors opening: two reverse turns back to 0 and a scale from 1 to 0 in 0.3 s.
+            // The icon and next button are then restored.
             container.clearEntityModifiers();
-            container.registerEntityModifier(new ParallelEntityModifier(new RotationModifier(0.3f, container.getRotation(), -(360 * 2)), new ScaleModifier(0.3f, 1, 0)));
+            container.registerEntityModifier(new ParallelEntityModifier(new RotationModifier(0.3f, container.getRotation(), 0), new ScaleModifier(0.3f, 1, 0)));
             registerTouchArea(icon);
             icon.setVisible(true);
             nextButton.setVisible(true);

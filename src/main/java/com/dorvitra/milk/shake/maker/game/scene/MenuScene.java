@@ -203,7 +203,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		startButton.setScale(0);
 		// Appears later than the sound button (1.5 s against 0.9 s).
 		appearSprite(startButton, 1.5f);
-		animateSprite(startButton, 2);
+		// The pulse starts at 2.6 s, just after the pop-in ends at 1.5 + 1.0 = 2.5 s.
+		animateSprite(startButton, 2.6f);
 	}
 
 	/**
@@ -252,6 +253,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 			activity.getEditor().commit();
 		} else if (currentObject.equals("startButton")) {
 			startButton.animate(new long[] { 1 }, new int[] { 4 });
+			// Unregistered so a second tap cannot change the scene twice.
+			this.unregisterTouchArea(startButton);
 			moveToNextScreen();
 		}
 	}

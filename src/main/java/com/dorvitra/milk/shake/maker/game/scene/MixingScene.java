@@ -414,6 +414,8 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 		// The 0.5 s delay lets the pressed tile 13 show before the scene changes.
 		if (currentObject.equals("nextButton")) {
 			nextButton.animate(new long[] { 1 }, new int[] { 13 });
+			// Unregistered so a second tap cannot change the scene twice.
+			this.unregisterTouchArea(nextButton);
 			nextButton.registerEntityModifier(new DelayModifier(0.5f,new IEntityModifier.IEntityModifierListener() {
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -535,7 +537,9 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 			}
 		} else if (currentObject.equals("milkPack")) {
 			// The pack tips to 90 degrees over 0.5 s. The mixture then grows over 4 s while the
-			// stream plays frames 4–6 at 100 ms each.
+			// stream plays frames 4–6 at 100 ms each. Unregistered so a second tap cannot restart
+			// the pour.
+			this.unregisterTouchArea(milkPack);
 			milkPack.registerEntityModifier(new RotationModifier(0.5f,
 					milkPack.getRotation(), 90,
 					new IEntityModifier.IEntityModifierListener() {
