@@ -68,40 +68,37 @@ public class ResourcesManager {
     }
 
     /**
-     * Builds a tiled region from a TexturePacker pack. When allOrNot is 0, the frames are the ids
-     * listed in count, in that order. Otherwise count is ignored and the first allOrNot frames are
-     * taken. For example, allOrNot 15 gives frames 0 to 14.
+     * Builds a tiled region from a TexturePacker pack. When frameCount is 0, the frames are the ids
+     * listed in frameIds, in that order. Otherwise frameIds is ignored and the first frameCount
+     * frames are taken. For example, frameCount 15 gives frames 0 to 14.
      */
     public TiledTextureRegion getAnimatedRegion(
-            String absolutePath, String texturePakerXml, int[] count,
-            int allOrNot) {
+            String absolutePath, String texturePakerXml, int[] frameIds,
+            int frameCount) {
         TexturePack texturePackForAnimatedSpirte = getTexturePack(
                 absolutePath, texturePakerXml);
         TexturePackTextureRegionLibrary texturePackLibrary = texturePackForAnimatedSpirte
                 .getTexturePackTextureRegionLibrary();
 
-        // count is read only in this branch, so callers using the other branch may pass any array.
-        if (allOrNot == 0) {
-            TexturePackerTextureRegion texturePackerTextureRegion[] = new TexturePackerTextureRegion[count.length];
+        // frameIds is read only in this branch, so callers using the other branch may pass any array.
+        if (frameCount == 0) {
+            TexturePackerTextureRegion texturePackerTextureRegion[] = new TexturePackerTextureRegion[frameIds.length];
             for (int i = 0; i < texturePackerTextureRegion.length; i++)
                 texturePackerTextureRegion[i] = texturePackLibrary
-                        .get(count[i]);
+                        .get(frameIds[i]);
 
-            TiledTextureRegion tile = new TiledTextureRegion(
+            return new TiledTextureRegion(
                     texturePackForAnimatedSpirte.getTexture(),
                     texturePackerTextureRegion);
-            return tile;
         }
 
-        TexturePackerTextureRegion texturePackerTextureRegion[] = new TexturePackerTextureRegion[allOrNot];
+        TexturePackerTextureRegion texturePackerTextureRegion[] = new TexturePackerTextureRegion[frameCount];
         for (int i = 0; i < texturePackerTextureRegion.length; i++)
             texturePackerTextureRegion[i] = texturePackLibrary.get(i);
 
-        TiledTextureRegion tile = new TiledTextureRegion(
+        return new TiledTextureRegion(
                 texturePackForAnimatedSpirte.getTexture(),
                 texturePackerTextureRegion);
-
-        return tile;
     }
 
     /**
@@ -110,19 +107,19 @@ public class ResourcesManager {
      */
     private TexturePack getTexturePack(String absolutePath,
                                        String xmlName) {
-        TexturePack texturePackForAnimatedSpirte = null;
+        TexturePack texturePack = null;
         try {
             // absolutePath is the asset base path for the images named inside the XML, and xmlName
             // is the XML asset itself.
             TexturePackLoader texturePackLoader = new TexturePackLoader(
                     activity.getTextureManager(), absolutePath);
-            texturePackForAnimatedSpirte = texturePackLoader
+            texturePack = texturePackLoader
                     .loadFromAsset(activity.getAssets(), xmlName);
-            texturePackForAnimatedSpirte.loadTexture();
+            texturePack.loadTexture();
         } catch (Exception e) {
             throw new IllegalStateException("Cannot load texture pack " + xmlName, e);
         }
-        return texturePackForAnimatedSpirte;
+        return texturePack;
     }
 
     /**
@@ -186,17 +183,17 @@ public class ResourcesManager {
     public Sound[] loadSoundResource(String[] soundFile) {
 
         SoundFactory.setAssetBasePath("mfx/");
-        Sound[] music = new Sound[soundFile.length];
+        Sound[] sound = new Sound[soundFile.length];
         try {
-            for (int i = 0; i < music.length; i++)
-                music[i] = SoundFactory.createSoundFromAsset(
+            for (int i = 0; i < sound.length; i++)
+                sound[i] = SoundFactory.createSoundFromAsset(
                         activity.getSoundManager(), activity, soundFile[i]);
 
-            return music;
+            return sound;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return music;
+        return sound;
     }
 
     /**
@@ -208,9 +205,8 @@ public class ResourcesManager {
         BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine.getTextureManager(), width, height,
                 TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         engine.getTextureManager().loadTexture(commonAtlas);
-        TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+        return BitmapTextureAtlasTextureRegionFactory
                 .createFromAsset(commonAtlas, activity, fileName, 0, 0);
-        return commonTextureRegion;
     }
 
 
@@ -224,10 +220,9 @@ public class ResourcesManager {
                 .getTextureManager(), width, height,
                 TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-        TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+        return BitmapTextureAtlasTextureRegionFactory
                 .createTiledFromAsset(commonTiledTextureAtlas, activity,
                         fileName, 0, 0, col, row);
-        return commonTileTextureRegion;
     }
 
     /**
@@ -236,14 +231,14 @@ public class ResourcesManager {
      * render text.
      */
     public Font loadFont(String selectedFont, float fontSize) {
-        Font mFont = FontFactory
+        Font font = FontFactory
                 .createFromAsset(activity.getEngine().getFontManager(),
                         activity.getEngine().getTextureManager(), 512, 512,
                         TextureOptions.BILINEAR, activity.getAssets(),
                         selectedFont, activity.getSize("w", fontSize), true,
                         Color.BLACK_ARGB_PACKED_INT);
-        mFont.load();
-        return mFont;
+        font.load();
+        return font;
     }
 
     public Camera getCamera() {

@@ -50,7 +50,7 @@ public class ChoseFruitScene extends Scene implements SpriteClickHandler {
     public void createResource() {
         instance = this;
         activity = Game.getGameInstance();
-        // Loads frames 0 to 14. The int[1] is ignored because allOrNot is non-zero, so every frame
+        // Loads frames 0 to 14. The int[1] is ignored because the frame count is non-zero, so every frame
         // index used below must stay under 15.
         choseFruitScreenRegion = getResourceManager().getAnimatedRegion(
                 "gfx/chose_fruit_screen/", "chose_fruit_screen.xml", new int[1],
