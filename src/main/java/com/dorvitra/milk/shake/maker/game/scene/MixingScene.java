@@ -87,9 +87,9 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite creamOnScene;
 
 	/**
-	 * @description : reference of selected fruit id
+	 * @description : first shake frame of the selected fruit
 	 */
-	private int fruitId;
+	private int firstShakeFrame;
 
 	/**
 	 * @description : reference of shaker button on screen
@@ -174,7 +174,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 	public void createScene() {
 		actionsOnScene();
 		// first shake frame of the selected fruit, six frames per fruit
-		fruitId = (choseFruitScreenInstance.getFruitId() * 6)
+		firstShakeFrame = (choseFruitScreenInstance.getFruitId() * 6)
 				+ 9;
 
 		// container() must run before cream(), because the creams are attached to the container.
@@ -233,7 +233,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 				, 37,
 				mixingScreenRegion);
 		this.attachChild(shake);
-		shake.animate(new long[] { 1 }, new int[] { fruitId });
+		shake.animate(new long[] { 1 }, new int[] { firstShakeFrame });
 		// Invisible until the shaker button fades it in.
 		shake.setAlpha(0);
 	}
@@ -456,12 +456,12 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 									.animate(
 											new long[] { 60, 60, 60, 60, 60,
 													60 },
-											new int[] { fruitId,
-													fruitId + 1,
-													fruitId + 2,
-													fruitId + 3,
-													fruitId + 4,
-													fruitId + 5 }, 10,
+											new int[] { firstShakeFrame,
+													firstShakeFrame + 1,
+													firstShakeFrame + 2,
+													firstShakeFrame + 3,
+													firstShakeFrame + 4,
+													firstShakeFrame + 5 }, 10,
 											new AnimatedSprite.IAnimationListener() {
 												@Override
 												public void onAnimationStarted(
@@ -621,7 +621,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 	 * Stopping and dragging are not used in this scene.
 	 */
 	@Override
-	public void stopDesireFunction(String string) {
+	public void stopDesireFunction(String currentObject) {
 	}
 
 	@Override
