@@ -134,11 +134,11 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	/**
 	 * @description : appear the sprites on the stage
 	 */
-	private void appearSprite(GameAnimatedSprite icon, float duration) {
+	private void appearSprite(GameAnimatedSprite icon, float delay) {
 		// The caller sets the scale to 0 first. The sprite then waits the given seconds and
 		// bounces from 0 to full size over 1 s.
 		icon.registerEntityModifier(new SequenceEntityModifier(
-				new DelayModifier(duration), new ScaleModifier(1.0f, 0, 1,
+				new DelayModifier(delay), new ScaleModifier(1.0f, 0, 1,
 						EaseBounceOut.getInstance())));
 	}
 
@@ -301,10 +301,10 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		return SceneManager.getInstance();
 	}
 	
-	private void animateSprite(GameAnimatedSprite icon, float duration) {
+	private void animateSprite(GameAnimatedSprite icon, float delay) {
 		// After the delay it loops forever. Over 1.4 s, X goes 1.1→1.0 while Y goes 1.0→1.1, then
 		// it swings back, so each squash-and-stretch cycle lasts 2.8 s.
-		icon.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(duration), 
+		icon.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(delay), 
 				new LoopEntityModifier(new SequenceEntityModifier(
 			new ScaleModifier(1.4f, 1.1f, 1.0f, 1.0f, 1.1f, EaseBounceOut.getInstance()), 
 			new ScaleModifier(1.4f, 1.0f, 1.1f, 1.1f, 1.0f, EaseBounceOut.getInstance())))));
