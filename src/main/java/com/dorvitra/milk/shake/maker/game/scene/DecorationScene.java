@@ -431,28 +431,28 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 			}
 		}
 		else if(buttonName.substring(1).equals("finalIcon")){
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
-			if(newFruitId==0){
+			int buttonId=Integer.parseInt(buttonName.substring(0, 1));
+			if(buttonId==0){
 				activity.showStartAp();
 				registerTouchArea(straw);
 				activity.toastOnUIThread("start drink");
 			}
-			else if(newFruitId==1){
+			else if(buttonId==1){
 				// The toast fires here only on the second and later taps. The first save relies on
 				// the capture callback for its message.
 				if(saveButtonClick){
 					activity.toastOnUIThread("Picture is saved in directry MilkshakeMaker");
 				}
 				saveButtonClick=true;
-				finalIcon[newFruitId].animate(new long[] { 1}, new int[] { newFruitId*2+1 });
+				finalIcon[buttonId].animate(new long[] { 1}, new int[] { buttonId*2+1 });
 				// The buttons are hidden before capturing so they are not in the image.
 				for (int i = 0; i < finalIcon.length; i++) {
 					finalIcon[i].setVisible(false);
 				}
 				captureImage("takePic");
 			}
-			else if(newFruitId==2){
-				finalIcon[newFruitId].animate(new long[] { 1}, new int[] { newFruitId*2+1 });
+			else if(buttonId==2){
+				finalIcon[buttonId].animate(new long[] { 1}, new int[] { buttonId*2+1 });
 				try {
 					// The market: scheme needs a store app. If no activity handles it, the browser
 					// URL is opened instead.
@@ -461,8 +461,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Studio&hl=en")));
 				}
 			}
-			else if(newFruitId==3){
-				finalIcon[newFruitId].animate(new long[] { 1}, new int[] { newFruitId*2+1 });
+			else if(buttonId==3){
+				finalIcon[buttonId].animate(new long[] { 1}, new int[] { buttonId*2+1 });
 				getSceneManager().clearCurrentScene(this);
 				activity.getMenuScene().createScene();
 				getSceneManager().setScene(activity.getMenuScene());
@@ -506,23 +506,23 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 				registerTouchArea(icon[i]);
 			} 
 			itemContainer[5].registerEntityModifier(new ScaleModifier(0.5f, 1, 0, EaseSineOut.getInstance()));
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
-			sweet.animate(new long[] { 1 }, new int[] { newFruitId+43 });
+			int itemId=Integer.parseInt(buttonName.substring(0, 1));
+			sweet.animate(new long[] { 1 }, new int[] { itemId+43 });
 		}
 		else if(buttonName.substring(1).equals("strawInGlass")){
 			for (int i = 0; i < icon.length; i++) {
 				registerTouchArea(icon[i]);
 			}
 			itemContainer[4].registerEntityModifier(new ScaleModifier(0.5f, 1, 0, EaseBounceOut.getInstance()));
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
-			straw.animate(new long[] { 1 }, new int[] { newFruitId+34 });
+			int itemId=Integer.parseInt(buttonName.substring(0, 1));
+			straw.animate(new long[] { 1 }, new int[] { itemId+34 });
 			// Straw frames fall into two sizes. Ids 0, 3 and 5 use the 45,10 / 30x35 box set in
 			// straw(), while the others use a narrower box.
-			if(newFruitId==0 || newFruitId == 3 || newFruitId == 5){
+			if(itemId==0 || itemId == 3 || itemId == 5){
 				straw.setPosition(activity.getSize("w", 45), activity.getSize("h", 10));
 				straw.setSize(activity.getSize("w", 30),activity.getSize("h", 35));
 			}
-			else if(newFruitId==1 || newFruitId == 2 || newFruitId ==4){
+			else if(itemId==1 || itemId == 2 || itemId ==4){
 				straw.setPosition(activity.getSize("w", 40), activity.getSize("h", 15));
 				straw.setSize(activity.getSize("w", 20),activity.getSize("h", 35));
 			}
@@ -532,14 +532,14 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 				registerTouchArea(icon[i]);
 			}
 			itemContainer[3].registerEntityModifier(new ScaleModifier(0.5f, 1, 0, EaseBounceOut.getInstance()));
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
-			glass.animate(new long[] { 1 }, new int[] { newFruitId+12 });
+			int itemId=Integer.parseInt(buttonName.substring(0, 1));
+			glass.animate(new long[] { 1 }, new int[] { itemId+12 });
 		}
 		else if(buttonName.substring(1).equals("candys")){
 			for (int i = 0; i < icon.length; i++) {
 				registerTouchArea(icon[i]);
 			}
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
+			int itemId=Integer.parseInt(buttonName.substring(0, 1));
 			itemContainer[2].registerEntityModifier(new ScaleModifier(0.5f, 1, 0, EaseBackOut.getInstance()));
 			// Candies and fruits add a new draggable sprite each time, so picking repeatedly
 			// stacks copies. All of them shrink together on each sip.
@@ -547,7 +547,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 			attachChild(candy);
 			performActionsOnSprite(candy, "candyObject");
 			registerTouchArea(candy);
-			candy.animate(new long[] { 1 }, new int[] { newFruitId});
+			candy.animate(new long[] { 1 }, new int[] { itemId});
 			candyList.add(candy);
 		}
 		else if(buttonName.substring(1).equals("bgs")){
@@ -555,20 +555,20 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 				registerTouchArea(icon[i]);
 			}
 			itemContainer[1].registerEntityModifier(new ScaleModifier(0.5f, 1, 0, EaseElasticOut.getInstance()));
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
-			bg.animate(new long[] { 1 }, new int[] { newFruitId });
+			int itemId=Integer.parseInt(buttonName.substring(0, 1));
+			bg.animate(new long[] { 1 }, new int[] { itemId });
 		}
 		else if(buttonName.substring(1).equals("fruit")){
 			for (int i = 0; i < icon.length; i++) {
 				registerTouchArea(icon[i]);
 			}
-			int newFruitId=Integer.parseInt(buttonName.substring(0, 1));
+			int itemId=Integer.parseInt(buttonName.substring(0, 1));
 			itemContainer[0].registerEntityModifier(new ScaleModifier(0.5f, 1, 0, EaseExponentialOut.getInstance()));
 			GameAnimatedSprite sprite=activity.getAnimatedSprite(22, 22, 14, 10, decorationScreenRegion);
 			attachChild(sprite);
 			performActionsOnSprite(sprite, "fruitObject");
 			registerTouchArea(sprite);
-			sprite.animate(new long[] { 1 }, new int[] { newFruitId +6});
+			sprite.animate(new long[] { 1 }, new int[] { itemId +6});
 			fruitList.add(sprite);
 		}
 		else if(buttonName.substring(1).equals("icon")){
@@ -605,10 +605,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 	}
 
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite Sprite, String objectName) {
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite sprite, String objectName) {
 		// Only sprites added from the picker can be dragged. They are centred under the finger.
 		if(objectName.equals("fruitObject") || objectName.equals("candyObject")){
-			Sprite.setPosition(pSceneTouchEvent.getX() - Sprite.getWidth() / 2, pSceneTouchEvent.getY() - Sprite.getHeight() / 2);
+			sprite.setPosition(pSceneTouchEvent.getX() - sprite.getWidth() / 2, pSceneTouchEvent.getY() - sprite.getHeight() / 2);
 		}
 	}
 }
