@@ -157,7 +157,7 @@ public class Game extends SimpleLayoutGameActivity {
 		setSplashResourceRegion(new TextureRegion[] { getResourceManager()
 				.getSimpleRegion(480, 800, "gfx/splash_screen/splash_bg.png") });
 
-		setViewForEat((ImageView) findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 		setMusic(getResourceManager().loadMusicResource(
 				new String[] { "themeSound.ogg" }));
 		setSound(getResourceManager().loadSoundResource(
@@ -191,8 +191,8 @@ public class Game extends SimpleLayoutGameActivity {
 	}
 
 	public void setMusic(
-			org.andengine.audio.music.Music[] themeSound) {
-		this.music = themeSound;
+			org.andengine.audio.music.Music[] music) {
+		this.music = music;
 	}
 
 	public org.andengine.audio.music.Music[] getMusic() {
@@ -342,13 +342,13 @@ public class Game extends SimpleLayoutGameActivity {
 
 	// screen size percentage to pixels ("w" = width, otherwise height)
 	public float getSize(String w_h, float size) {
-		float getSize = 0;
+		float pixels = 0;
 		if (w_h.equals("w")) {
-			getSize = size / 100.0f * screenWidth;
+			pixels = size / 100.0f * screenWidth;
 		} else {
-			getSize = size / 100.0f * screenHeight;
+			pixels = size / 100.0f * screenHeight;
 		}
-		return getSize;
+		return pixels;
 	}
 
 	@Override
@@ -399,7 +399,7 @@ public class Game extends SimpleLayoutGameActivity {
 		adViewAdMobBanner.setBackgroundColor(Color.TRANSPARENT);
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
-		RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) findViewById(R.id.lay_admob_banner);
+		RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adViewAdMobBanner.loadAd(adRequest);
@@ -506,22 +506,21 @@ public class Game extends SimpleLayoutGameActivity {
 	}
 
 	public BatchedSpriteParticleSystem particleSystem(float _timeForStop,
-			float _maxParticlesLength, int _maxParticles, float _scaleFrom,
-			float _scaleTo, TextureRegion textureRegion, float _velocityX,
-			float _velocityY) {
+			float _maxAccelerationY, int _maxParticles, float _scaleFrom,
+			float _scaleTo, TextureRegion textureRegion, float _minAccelerationX,
+			float _maxAccelerationX) {
 		// The emitter starts at the top-left corner (0, 0) until setParticlePos moves it.
 		particleEmitter = new PointParticleEmitter(getSize("w", 0),
 				getSize("h", 0));
 
-		int maxParticleCount = _maxParticles;
 		BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(
-				particleEmitter, 10f, 100f, maxParticleCount, textureRegion,
+				particleEmitter, 10f, 100f, _maxParticles, textureRegion,
 				getVertexBufferObjectManager());
-		// X acceleration is picked between _velocityX and _velocityY. Y acceleration runs from 1%
-		// of height (8 px) to _maxParticlesLength percent of height, so 10 gives 80 px.
+		// X acceleration is picked between _minAccelerationX and _maxAccelerationX. Y acceleration
+		// runs from 1% of height (8 px) to _maxAccelerationY percent of height, so 10 gives 80 px.
 		particleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(
-				_velocityX, _velocityY, getSize("h", 1), getSize("h",
-						_maxParticlesLength)));
+				_minAccelerationX, _maxAccelerationX, getSize("h", 1), getSize("h",
+						_maxAccelerationY)));
 		// The scale goes from _scaleFrom to _scaleTo over the first 5 seconds of a particle's
 		// life. Both values are percentages of the 480 width, so 1 becomes 4.8.
 		particleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0,
